@@ -1,0 +1,29 @@
+package com.ixsafen.events;
+
+import com.github.drako900.MainAllBank;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class EventOnInventoryClick {
+	
+	//OBJETOS AJENOS 
+	@SuppressWarnings("unused")
+	MainAllBank plugin;
+
+	 public EventOnInventoryClick(MainAllBank MainAllBank)
+	 {
+		 this.plugin =MainAllBank; 
+	 }
+	 
+	 /**
+	  * Handler with an empty body. Inventory clicks pass through unchanged.
+	  */
+	 @EventHandler
+	 public void playerInventoryEvent(InventoryClickEvent event)
+	 {
+
+		 
+	 }
+
+}
