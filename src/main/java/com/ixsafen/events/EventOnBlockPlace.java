@@ -2,9 +2,11 @@ package com.ixsafen.events;
 
 import com.github.drako900.MainAllBank;
 
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 
-public class EventOnBlockPlace {
+public class EventOnBlockPlace implements Listener {
 	
 	//OBJETOS AJENOS 
 	@SuppressWarnings("unused")
@@ -16,6 +18,7 @@ public class EventOnBlockPlace {
 	 }
 	 
 	
+	 @EventHandler
 	 public void onplaceblock(BlockPlaceEvent event)
 	 {
 	 }

@@ -3,9 +3,10 @@ package com.ixsafen.events;
 import com.github.drako900.MainAllBank;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
-public class EventOnInventoryClick {
+public class EventOnInventoryClick implements Listener {
 	
 	//OBJETOS AJENOS 
 	@SuppressWarnings("unused")
