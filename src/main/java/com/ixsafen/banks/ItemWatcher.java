@@ -116,6 +116,7 @@ public class ItemWatcher implements Runnable {
 				}
 				
 			}
+			conexion1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -167,6 +168,7 @@ public class ItemWatcher implements Runnable {
 				
 				
 			}
+			conexion1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -215,15 +217,15 @@ public class ItemWatcher implements Runnable {
 			    // The maximum delay keeps the item from being picked up.
 			    item.setPickupDelay(Integer.MAX_VALUE);
 			    
-			    conexion1.close();
-			    
 			    // Replaces the row's UUID with the new entity's UUID. Without this, checkItems
 			    // would never find the item and would respawn it on every run.
 			    PreparedStatement conexion2 = plugin.database.connection.prepareStatement("UPDATE itemdisplay SET uniqueid = ? WHERE uniqueid = ?");
 			    conexion2.setString(1, item.getUniqueId().toString());
 			    conexion2.setString(2, UUID);
 			    conexion2.executeUpdate();
+			    conexion2.close();
 			}
+			conexion1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -260,6 +262,7 @@ public class ItemWatcher implements Runnable {
 					}
 				}
 			}
+			conexion1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -292,9 +295,12 @@ public class ItemWatcher implements Runnable {
 				ResultSet resultados1 = conexion1.executeQuery("SELECT * FROM itemdisplay WHERE chunk_x = '"+current_chunk.getX()+"' AND chunk_z = '"+current_chunk.getZ()+"'");
 				while(resultados1.next())
 				{
-					itemsUUID.add(resultados1.getString("uniqueid")); 
+					if(Bukkit.getWorld(resultados1.getString("chunk_world")) == current_chunk.getWorld())
+					{
+						itemsUUID.add(resultados1.getString("uniqueid"));
+					}
 				}
-				
+				conexion1.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

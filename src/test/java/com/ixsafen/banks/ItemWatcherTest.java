@@ -83,9 +83,14 @@ public class ItemWatcherTest
 		Chunk chunk = list(lying.getUniqueId().toString(), 10, -3);
 		Item unlisted = drop(11, -3);
 		Chunk missing = list("gone", 40, 50);
+		World nether = new World("nether");
+		Item other = nether.dropItem(new Location(nether, 40, 64, 50), new ItemStack(Material.STONE, 1, (short) 0));
+		plugin.database.connection.createStatement().executeUpdate("INSERT INTO itemdisplay VALUES ('" + other.getUniqueId() + "', 2, 3, 'nether', '40_64_50', 'STONE', 0)");
 
 		watcher.run();
 		watcher.run();
+
+		assertEquals(Collections.singletonList(other), nether.getEntities());
 
 		assertEquals(Integer.MAX_VALUE, lying.getPickupDelay());
 		assertEquals(10, unlisted.getPickupDelay());
