@@ -8,7 +8,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Chunk;
@@ -46,12 +45,7 @@ public class ItemWatcher implements Runnable {
 	 */
 	public boolean alreadyLoaded(Chunk chunk)
 	{
-		if(Chunks.contains(chunk))
-		{
-			return true;
-		}
-		
-		return false;
+		return Chunks.contains(chunk);
 	}
 	
 	public void addChunk(Chunk chunk)
@@ -88,8 +82,7 @@ public class ItemWatcher implements Runnable {
 	{
 		if(Chunks.contains(chunk))
 		{
-			HashSet<String> items = ItemChunks.get(chunk);
-			return items;
+			return ItemChunks.get(chunk);
 		}
 		return null;
 		
@@ -155,9 +148,7 @@ public class ItemWatcher implements Runnable {
 				}
 				if(ItemChunks.containsKey(chunk))
 				{
-					HashSet<String> temporal = ItemChunks.get(chunk);
-					temporal.add(UUID);
-					ItemChunks.put(chunk, temporal);
+					ItemChunks.get(chunk).add(UUID);
 				}
 				else
 				{
@@ -206,7 +197,7 @@ public class ItemWatcher implements Runnable {
 				{
 					addChunk(chunk);
 				}
-				Location loc = new Location(world, new Double(item_location[0])+new Double(0.5), new Double(item_location[1]), new Double(item_location[2])+new Double(0.5));
+				Location loc = new Location(world, Double.parseDouble(item_location[0]) + 0.5, Double.parseDouble(item_location[1]), Double.parseDouble(item_location[2]) + 0.5);
 				
 				Item item = chunk.getWorld().dropItem(loc, new ItemStack(Material.getMaterial(MaterialType), 1, (byte) Byte));
 			    
@@ -283,11 +274,9 @@ public class ItemWatcher implements Runnable {
 	public void checkItems()
 	{
 		
-		HashSet<Chunk> Chunks2 = Chunks;
 		int itemslost = 0;
-		for(Iterator<Chunk> itchunks = Chunks2.iterator(); itchunks.hasNext();)
+		for(Chunk current_chunk : Chunks)
 		{
-			Chunk current_chunk = itchunks.next();
 			HashSet<String> itemsUUID = new HashSet<String>();
 			try {
 				
@@ -306,7 +295,7 @@ public class ItemWatcher implements Runnable {
 			}
 			for(Entity e : current_chunk.getEntities().clone())
 			{
-				if(e instanceof Item && itemsUUID != null && e != null && itemsUUID.contains(e.getUniqueId().toString()))
+				if(e instanceof Item && itemsUUID.contains(e.getUniqueId().toString()))
 				{
 					itemsUUID.remove(e.getUniqueId().toString());
 					
@@ -322,11 +311,10 @@ public class ItemWatcher implements Runnable {
 				}
 			}
 			itemslost = itemslost + itemsUUID.size();
-			for(Iterator<String> items = itemsUUID.iterator(); items.hasNext();)
+			for(String UUID : itemsUUID)
 			{
-				RespawnItem(items.next()); 
+				RespawnItem(UUID);
 			}
-			itemsUUID.clear();
 		}
 		// respawned only counts within one pass.
 		respawned = 0;
