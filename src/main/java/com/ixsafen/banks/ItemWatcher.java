@@ -187,7 +187,7 @@ public class ItemWatcher implements Runnable {
 				// so "10_64_-3" gives 10.5, 64, -2.5.
 				String[] item_location = resultados1.getString("location").split("_");
 				String MaterialType = resultados1.getString("MaterialType");
-				int Byte = resultados1.getInt("MaterialByte");
+				int MaterialByte = resultados1.getInt("MaterialByte");
 				
 				World world = Bukkit.getWorld(chunk_world);
 				Chunk chunk = world.getChunkAt(chunk_x, chunk_z);
@@ -199,7 +199,7 @@ public class ItemWatcher implements Runnable {
 				}
 				Location loc = new Location(world, Double.parseDouble(item_location[0]) + 0.5, Double.parseDouble(item_location[1]), Double.parseDouble(item_location[2]) + 0.5);
 				
-				Item item = chunk.getWorld().dropItem(loc, new ItemStack(Material.getMaterial(MaterialType), 1, (byte) Byte));
+				Item item = chunk.getWorld().dropItem(loc, new ItemStack(Material.getMaterial(MaterialType), 1, (byte) MaterialByte));
 			    
 				// Clears the drop's random motion and pins the item to loc.
 				item.setVelocity(new Vector(0,0,0));
@@ -227,12 +227,12 @@ public class ItemWatcher implements Runnable {
 	/**
 	 * Only removes a matching entity from the chunk stored in the row. The row itself stays.
 	 */
-	public void removeItem(String UUID1)
+	public void removeItem(String UUID)
 	{
 		try 
 		{
 			PreparedStatement conexion1 = plugin.database.connection.prepareStatement("SELECT * FROM itemdisplay WHERE uniqueid = ?");
-			conexion1.setString(1, UUID1);
+			conexion1.setString(1, UUID);
 			ResultSet resultados1 = conexion1.executeQuery();
 			while(resultados1.next())
 			{
@@ -246,7 +246,7 @@ public class ItemWatcher implements Runnable {
 				{
 					if(e instanceof Item)
 					{
-						if(e.getUniqueId().toString().equals(UUID1))
+						if(e.getUniqueId().toString().equals(UUID))
 						{
 							e.remove();
 						}

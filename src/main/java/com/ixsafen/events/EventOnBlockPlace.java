@@ -12,9 +12,9 @@ public class EventOnBlockPlace implements Listener {
 	@SuppressWarnings("unused")
 	MainAllBank plugin;
 
-	 public EventOnBlockPlace(MainAllBank MainAllBank)
+	 public EventOnBlockPlace(MainAllBank plugin)
 	 {
-		 this.plugin =MainAllBank; 
+		 this.plugin = plugin; 
 	 }
 	 
 	

@@ -12,9 +12,9 @@ public class EventOnInventoryClick implements Listener {
 	@SuppressWarnings("unused")
 	MainAllBank plugin;
 
-	 public EventOnInventoryClick(MainAllBank MainAllBank)
+	 public EventOnInventoryClick(MainAllBank plugin)
 	 {
-		 this.plugin =MainAllBank; 
+		 this.plugin = plugin; 
 	 }
 	 
 	 /**
